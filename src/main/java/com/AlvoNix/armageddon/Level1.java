@@ -57,6 +57,7 @@ public class Level1 extends Activity {
         final EditText inputText = (EditText) findViewById(R.id.level1Input);
         final TextView title = (TextView) findViewById(R.id.level1Title);
         mainText = (TextView) findViewById(R.id.level1Text);
+        registerForContextMenu(mainText);
         
         inputText.setWidth(width/2);
         // Text sizes scale with the width passed in. For example, width 480 gives floor(9.6) = 9

@@ -61,6 +61,7 @@ public class Level3 extends Activity
 		final EditText inputText = (EditText) this.findViewById(R.id.level3Input);
 		TextView title = (TextView) this.findViewById(R.id.level3Title);
 		this.mainText = (TextView) this.findViewById(R.id.level3Text);
+		registerForContextMenu(mainText);
 		TextView letter1Text = (TextView) this.findViewById(R.id.letter1Text);
 		TextView letter2Text = (TextView) this.findViewById(R.id.letter2Text);
 		TextView letter3Text = (TextView) this.findViewById(R.id.letter3Text);

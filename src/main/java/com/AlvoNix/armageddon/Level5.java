@@ -54,6 +54,7 @@ public class Level5 extends Activity
 		final EditText inputText = (EditText) this.findViewById(R.id.level5Input);
 		TextView title = (TextView) this.findViewById(R.id.level5Title);
 		this.mainText = (TextView) this.findViewById(R.id.level5Text);
+		registerForContextMenu(mainText);
 		TextView letter1Text = (TextView) this.findViewById(R.id.letter51Text);
 		TextView letter2Text = (TextView) this.findViewById(R.id.letter52Text);
 		TextView letter3Text = (TextView) this.findViewById(R.id.letter53Text);

@@ -51,6 +51,7 @@ public class Level7 extends Activity{
 		final EditText inputText = (EditText) findViewById(R.id.level7Input);
 		TextView title = (TextView) findViewById(R.id.level7Title);
 		mainText = (TextView) findViewById(R.id.level7Text);
+		registerForContextMenu(mainText);
 		
 		//Set width, various text size based of the screen resolution.
 		inputText.setWidth(width/2);

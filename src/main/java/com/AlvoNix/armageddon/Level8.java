@@ -48,6 +48,7 @@ public class Level8 extends Activity{
 		final EditText inputText = (EditText) findViewById(R.id.level8Input);
 		TextView title = (TextView) findViewById(R.id.level8Title);
 		mainText = (TextView) findViewById(R.id.level8Text);
+		registerForContextMenu(mainText);
 		TextView titleButton = (TextView) findViewById(R.id.level8TitleButton);
 		
 		//Set width, various text size based of the screen resolution.
