@@ -2,6 +2,7 @@ package com.AlvoNix.armageddon;
 
 import static com.AlvoNix.armageddon.Player.answer;
 import static com.AlvoNix.armageddon.Player.id;
+import static com.AlvoNix.armageddon.Player.launch;
 import static com.AlvoNix.armageddon.Player.level;
 import static com.AlvoNix.armageddon.Player.next;
 import static com.AlvoNix.armageddon.Player.open;
@@ -27,7 +28,6 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -52,7 +52,7 @@ public class LevelsTest {
 
     @Test
     public void wholeRunFromNewGameToEnd() throws Exception {
-        Menu menu = open(Menu.class, new Intent(RuntimeEnvironment.getApplication(), Menu.class));
+        Menu menu = launch();
         tap(menu, R.id.newgamebutton);
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
@@ -98,7 +98,7 @@ public class LevelsTest {
         End end = reach(level10, End.class);
         assertTrue(end.findViewById(R.id.endbutton).isShown());
 
-        Menu again = open(Menu.class, new Intent(RuntimeEnvironment.getApplication(), Menu.class));
+        Menu again = launch();
         tap(again, R.id.resumebutton);
         next(again, Level10.class);
     }

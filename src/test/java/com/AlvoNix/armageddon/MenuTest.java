@@ -1,5 +1,6 @@
 package com.AlvoNix.armageddon;
 
+import static com.AlvoNix.armageddon.Player.launch;
 import static com.AlvoNix.armageddon.Player.level;
 import static com.AlvoNix.armageddon.Player.next;
 import static com.AlvoNix.armageddon.Player.open;
@@ -11,7 +12,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.Intent;
 import android.widget.Button;
 import android.widget.TextView;
@@ -28,13 +28,6 @@ import java.io.ObjectOutputStream;
 
 @RunWith(RobolectricTestRunner.class)
 public class MenuTest {
-
-    private static Menu launch() {
-        Context context = RuntimeEnvironment.getApplication();
-        Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-        assertEquals(Menu.class.getName(), launch.getComponent().getClassName());
-        return open(Menu.class, launch);
-    }
 
     private static AlertDialog newGameDialog(Menu menu) {
         tap(menu, R.id.newgamebutton);

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.widget.EditText;
 
@@ -25,6 +26,14 @@ final class Player {
         return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
+    /** Starts Menu from the launcher intent, as the host does. */
+    static Menu launch() {
+        Context context = RuntimeEnvironment.getApplication();
+        Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        assertEquals(Menu.class.getName(), launch.getComponent().getClassName());
+        return open(Menu.class, launch);
+    }
+
     static Intent level(Class<? extends Activity> screen, int level2Code, int level9Code) {
         return new Intent(RuntimeEnvironment.getApplication(), screen)
                 .putExtra("Level2Code", level2Code).putExtra("Level9Code", level9Code)
@@ -43,7 +52,7 @@ final class Player {
         return ShadowToast.getTextOfLatestToast();
     }
 
-    /** The activity that the screen started last, checked to be of the given class. */
+    /** The next activity that the screen started, checked to be of the given class. */
     static Intent next(Activity screen, Class<?> expected) {
         Intent started = shadowOf(screen).getNextStartedActivity();
         assertNotNull("nothing started", started);
