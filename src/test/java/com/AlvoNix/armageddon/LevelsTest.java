@@ -157,10 +157,9 @@ public class LevelsTest {
 
     @Test
     public void longPressCopiesTheClue() throws Exception {
-        for (Class<? extends Activity> screen : new Class[] {Level1.class, Level4.class}) {
+        for (Class<? extends Activity> screen : new Class[] {Level1.class, Level3.class, Level4.class}) {
             Activity activity = open(screen, level(screen, 12345, 2));
-            int n = screen == Level1.class ? 1 : 4;
-            TextView clue = (TextView) activity.findViewById(id("level" + n + "Text"));
+            TextView clue = (TextView) activity.findViewById(id(screen.getSimpleName().toLowerCase() + "Text"));
             assertTrue(screen.getSimpleName(), clue.performLongClick());
             assertEquals(0xFF33CC33, ((ColorDrawable) clue.getBackground()).getColor());
             AlertDialog menu = ShadowAlertDialog.getLatestAlertDialog();
