@@ -198,6 +198,12 @@ public class Menu extends Activity {
 				e.printStackTrace();
 			} catch (IOException e) {
 				e.printStackTrace();
+			} finally {
+				try {
+					if (fis != null) fis.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
 			}
 	    }
 	    
