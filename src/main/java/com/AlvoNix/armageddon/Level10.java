@@ -8,7 +8,6 @@ import android.view.ContextMenu;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
-import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -122,7 +121,6 @@ public class Level10 extends Activity {
     
     @Override
     public boolean onContextItemSelected(MenuItem item){
-        AdapterView.AdapterContextMenuInfo menuInfo = (AdapterView.AdapterContextMenuInfo) item.getMenuInfo();
 		switch (item.getItemId()) {
 		case 1:
 			codeText.setBackgroundColor(0xFF000000);

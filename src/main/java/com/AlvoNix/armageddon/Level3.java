@@ -7,7 +7,6 @@ import android.text.ClipboardManager;
 import android.view.ContextMenu;
 import android.view.MenuItem;
 import android.view.View;
-import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -137,7 +136,6 @@ public class Level3 extends Activity
 	
 	public boolean onContextItemSelected(MenuItem item)
 	{
-		AdapterView.AdapterContextMenuInfo info = (AdapterView.AdapterContextMenuInfo) item.getMenuInfo();
 		// Id 1 is the id given to the copy item in onCreateContextMenu. Any other id goes straight
 		// to super.
 		if (item.getItemId() == 1) {

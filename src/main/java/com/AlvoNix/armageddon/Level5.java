@@ -7,7 +7,6 @@ import android.text.ClipboardManager;
 import android.view.ContextMenu;
 import android.view.MenuItem;
 import android.view.View;
-import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -129,7 +128,6 @@ public class Level5 extends Activity
 	 */
 	public boolean onContextItemSelected(MenuItem item)
 	{
-		AdapterView.AdapterContextMenuInfo info = (AdapterView.AdapterContextMenuInfo) item.getMenuInfo();
 		if (item.getItemId() == 1) {
 			mainText.setBackgroundColor(0xFF000000);	// Change background colour back
 			ClipboardManager clipboard = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);

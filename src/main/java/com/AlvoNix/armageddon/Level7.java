@@ -9,7 +9,6 @@ import android.text.ClipboardManager;
 import android.view.ContextMenu;
 import android.view.MenuItem;
 import android.view.View;
-import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -107,7 +106,6 @@ public class Level7 extends Activity{
 
 	@Override
 	public boolean onContextItemSelected(MenuItem item) {		
-	  AdapterView.AdapterContextMenuInfo info = (AdapterView.AdapterContextMenuInfo) item.getMenuInfo();
 	  
 	  switch (item.getItemId()) {
 	  // Must match the item ID given to menu.add in onCreateContextMenu.

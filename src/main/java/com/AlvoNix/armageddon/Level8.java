@@ -8,7 +8,6 @@ import android.text.ClipboardManager;
 import android.view.ContextMenu;
 import android.view.MenuItem;
 import android.view.View;
-import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -106,7 +105,6 @@ public class Level8 extends Activity{
 
 	@Override
 	public boolean onContextItemSelected(MenuItem item) {		
-	  AdapterView.AdapterContextMenuInfo info = (AdapterView.AdapterContextMenuInfo) item.getMenuInfo();
 	  
 	  switch (item.getItemId()) {
 	  case 1:
