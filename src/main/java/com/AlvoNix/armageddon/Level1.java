@@ -2,6 +2,7 @@ package com.AlvoNix.armageddon;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.ClipboardManager;
 import android.view.ContextMenu;
@@ -108,7 +109,7 @@ public class Level1 extends Activity {
     public boolean onContextItemSelected(MenuItem item){
 		switch (item.getItemId()) {
 		case 1:
-			mainText.setBackgroundColor(0xFF000000);
+			mainText.setBackgroundColor(Color.BLACK);
             ClipboardManager clipboard = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
             
             clipboard.setText(mainText.getText());
@@ -148,13 +149,13 @@ public class Level1 extends Activity {
 
 	/**
 	 * Writes three ints in a fixed order: level, level 2 code, level 9 code. Anything reading
-	 * "Save" must read them in that order. Mode 0 is private and replaces the whole file. Errors
+	 * "Save" must read them in that order. MODE_PRIVATE replaces the whole file. Errors
 	 * are only logged.
 	 */
 	private void saveGame() {
 		try {
 			
-        	FileOutputStream fos = openFileOutput("Save", 0);
+        	FileOutputStream fos = openFileOutput("Save", MODE_PRIVATE);
         	ObjectOutputStream oos = new ObjectOutputStream(fos);
         	oos.writeInt(currentLevel);
         	oos.writeInt(level2Code);

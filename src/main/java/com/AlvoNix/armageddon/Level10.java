@@ -2,6 +2,7 @@ package com.AlvoNix.armageddon;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.ClipboardManager;
 import android.view.ContextMenu;
@@ -107,14 +108,14 @@ public class Level10 extends Activity {
         // Colors invert while the menu is open. onContextMenuClosed and the copy item swap them
         // back.
         codeText.setBackgroundColor(0xFF33CC33);
-        codeText.setTextColor(0xFF000000);
+        codeText.setTextColor(Color.BLACK);
 		super.onCreateContextMenu(menu, v, menuInfo);
     }
     
 	@Override
     public void onContextMenuClosed(Menu menu) {
 		
-		codeText.setBackgroundColor(0xFF000000);
+		codeText.setBackgroundColor(Color.BLACK);
 		codeText.setTextColor(0xFF33CC33);
 		super.onContextMenuClosed(menu);
     }
@@ -123,7 +124,7 @@ public class Level10 extends Activity {
     public boolean onContextItemSelected(MenuItem item){
 		switch (item.getItemId()) {
 		case 1:
-			codeText.setBackgroundColor(0xFF000000);
+			codeText.setBackgroundColor(Color.BLACK);
 			codeText.setTextColor(0xFF33CC33);
 			ClipboardManager clipboard = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
             
@@ -180,13 +181,13 @@ public class Level10 extends Activity {
 
 
 	/**
-	 * Same three-int layout as every level: level, level 2 code, level 9 code. Mode 0 replaces the
-	 * file, and errors are only logged.
+	 * Same three-int layout as every level: level, level 2 code, level 9 code. MODE_PRIVATE
+	 * replaces the file, and errors are only logged.
 	 */
 	private void saveGame() {
 		try {
 			
-        	FileOutputStream fos = openFileOutput("Save", 0);
+        	FileOutputStream fos = openFileOutput("Save", MODE_PRIVATE);
         	ObjectOutputStream oos = new ObjectOutputStream(fos);
         	oos.writeInt(currentLevel);
         	oos.writeInt(level2Code);

@@ -2,6 +2,7 @@ package com.AlvoNix.armageddon;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.ClipboardManager;
 import android.view.ContextMenu;
@@ -122,7 +123,7 @@ public class Level2 extends Activity {
 	 */
 	@Override
     public void onContextMenuClosed(Menu menu) {
-		mainText.setBackgroundColor(0xFF000000);
+		mainText.setBackgroundColor(Color.BLACK);
 		super.onContextMenuClosed(menu);
     }
     
@@ -131,7 +132,7 @@ public class Level2 extends Activity {
 		switch (item.getItemId()) {
 		// Item id 1 matches the single item added in onCreateContextMenu.
 		case 1:
-			mainText.setBackgroundColor(0xFF000000);
+			mainText.setBackgroundColor(Color.BLACK);
             ClipboardManager clipboard = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
             
             clipboard.setText(mainText.getText());
@@ -174,12 +175,12 @@ public class Level2 extends Activity {
 
 	/**
 	 * Writes level, level 2 code and level 9 code in that order. Readers of "Save" must use the
-	 * same order. Mode 0 replaces the file, and errors are only logged.
+	 * same order. MODE_PRIVATE replaces the file, and errors are only logged.
 	 */
 	private void saveGame() {
 		try {
 			
-        	FileOutputStream fos = openFileOutput("Save", 0);
+        	FileOutputStream fos = openFileOutput("Save", MODE_PRIVATE);
         	ObjectOutputStream oos = new ObjectOutputStream(fos);
         	oos.writeInt(currentLevel);
         	oos.writeInt(level2Code);

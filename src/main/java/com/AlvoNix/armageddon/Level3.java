@@ -2,6 +2,7 @@ package com.AlvoNix.armageddon;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.ClipboardManager;
 import android.view.ContextMenu;
@@ -139,7 +140,7 @@ public class Level3 extends Activity
 		// Id 1 is the id given to the copy item in onCreateContextMenu. Any other id goes straight
 		// to super.
 		if (item.getItemId() == 1) {
-			mainText.setBackgroundColor(0xFF000000);	// Change background colour back
+			mainText.setBackgroundColor(Color.BLACK);	// Change background colour back
 			ClipboardManager clipboard = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
 			clipboard.setText(mainText.getText());	// Copy selected text to clipboard
 		}

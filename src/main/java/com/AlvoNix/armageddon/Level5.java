@@ -2,6 +2,7 @@ package com.AlvoNix.armageddon;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.ClipboardManager;
 import android.view.ContextMenu;
@@ -129,7 +130,7 @@ public class Level5 extends Activity
 	public boolean onContextItemSelected(MenuItem item)
 	{
 		if (item.getItemId() == 1) {
-			mainText.setBackgroundColor(0xFF000000);	// Change background colour back
+			mainText.setBackgroundColor(Color.BLACK);	// Change background colour back
 			ClipboardManager clipboard = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
 			clipboard.setText(mainText.getText());	// Copy selected text to clipboard
 		}

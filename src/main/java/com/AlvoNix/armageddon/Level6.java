@@ -2,6 +2,7 @@ package com.AlvoNix.armageddon;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.ClipboardManager;
 import android.view.ContextMenu;
@@ -198,14 +199,14 @@ public class Level6 extends Activity
 	 * Clears the highlight on every close, including a dismissal without a choice.
 	 */
 	public void onContextMenuClosed(Menu menu) {
-		mainText.setBackgroundColor(0xFF000000);
+		mainText.setBackgroundColor(Color.BLACK);
 		super.onContextMenuClosed(menu);
 	}
 	
 	public boolean onContextItemSelected(MenuItem item)
 	{
 		if (item.getItemId() == 1) {
-			mainText.setBackgroundColor(0xFF000000);	// Change background colour back
+			mainText.setBackgroundColor(Color.BLACK);	// Change background colour back
 			ClipboardManager clipboard = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
 			clipboard.setText(mainText.getText());	// Copy selected text to clipboard
 			Toast copyConfirm = Toast.makeText(this, "Copied to clipboard", 10);

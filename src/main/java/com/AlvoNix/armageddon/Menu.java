@@ -191,7 +191,7 @@ public class Menu extends Activity {
 			} catch (FileNotFoundException e) {
 				// Shown only when no save exists. Other read errors are only logged and nothing
 				// starts.
-				Toast toast = Toast.makeText(Menu.this, "Save file does not exist", 1);
+				Toast toast = Toast.makeText(Menu.this, "Save file does not exist", Toast.LENGTH_LONG);
 				toast.show();
 				e.printStackTrace();
 			} catch (StreamCorruptedException e) {
