@@ -95,10 +95,10 @@ public class Menu extends Activity {
 		
 		// The intent is built before asking, but only the Yes button starts it.
 		// setCancelable(false) forces a choice.
-		AlertDialog.Builder quitBuilder = new AlertDialog.Builder(this);
-    	quitBuilder.setMessage("New Game? Any progress will be lost?");
-    	quitBuilder.setCancelable(false);
-    	quitBuilder.setPositiveButton("Yes",
+		AlertDialog.Builder newGameBuilder = new AlertDialog.Builder(this);
+    	newGameBuilder.setMessage("New Game? Any progress will be lost?");
+    	newGameBuilder.setCancelable(false);
+    	newGameBuilder.setPositiveButton("Yes",
     			new DialogInterface.OnClickListener() {
     				public void onClick(DialogInterface dialog, int id) {
     					startActivity(i);
@@ -109,8 +109,8 @@ public class Menu extends Activity {
     					dialog.cancel();
     				}
     			});
-    	AlertDialog quitAlert = quitBuilder.create();
-    	quitAlert.show();
+    	AlertDialog newGameAlert = newGameBuilder.create();
+    	newGameAlert.show();
 			
 	}
 
