@@ -20,7 +20,6 @@ public class End extends Activity {
         setContentView(R.layout.end);
         final Button endButton = (Button) findViewById(R.id.endbutton);
         final TextView endText = (TextView) findViewById(R.id.endText);
-        final TextView view1 = (TextView) findViewById(R.id.endText2);
         
         endButton.setOnClickListener(new View.OnClickListener() {
     		

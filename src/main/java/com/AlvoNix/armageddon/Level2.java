@@ -73,8 +73,7 @@ public class Level2 extends Activity {
         
         // Decimal with no leading zeros, so 42 shows as "42". The answer check uses the same
         // conversion.
-        String level2int = Integer.toString(level2Code);
-        hiddenButton.setText(level2int);
+        hiddenButton.setText(Integer.toString(level2Code));
         // Returning true consumes the long press, so no click follows. The green background stays
         // for the rest of the screen's life.
         hiddenButton.setOnLongClickListener(new View.OnLongClickListener() {

@@ -93,7 +93,6 @@ public class Level6 extends Activity
 		enterButton.setOnClickListener(new View.OnClickListener() 
 		{
 			public void onClick(View arg0) {
-				inputText.getText().toString().trim();
 				// Only a pushState of 6, reached after the last press of button 4, lets Enter
 				// pass. Every earlier Enter counts as a wrong guess.
 				if (pushState>5) {

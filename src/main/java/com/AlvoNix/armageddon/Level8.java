@@ -64,7 +64,6 @@ public class Level8 extends Activity{
 		enterButton.setOnClickListener(new View.OnClickListener(){					
 			public void onClick(View view){
 				
-	    			inputText.getText().toString().trim();
 	    			// done becomes 1 only in the title button's listener, and nothing resets it
 	    			// while the activity lives.
 	    			if (done == 1) {		
@@ -87,8 +86,8 @@ public class Level8 extends Activity{
 		titleButton.setOnClickListener(new View.OnClickListener(){					
 			public void onClick(View view){
 				mainText.setText("You're right, that's wrong!");
-				// 8 is View.GONE, so the input field is hidden and frees its space.
-				inputText.setVisibility(8);
+				// GONE hides the input field and frees its space.
+				inputText.setVisibility(View.GONE);
 				done = 1;	
 			}
 		});
