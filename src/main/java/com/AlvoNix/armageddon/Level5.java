@@ -125,7 +125,7 @@ public class Level5 extends Activity
 	}
 	
 	/**
-	 * Only item id 1 copies the main text. The menu info is not needed for that.
+	 * Only item id 1 copies the main text.
 	 */
 	public boolean onContextItemSelected(MenuItem item)
 	{
